@@ -42,7 +42,7 @@ public class CssManager
 
 	public static synchronized void destroyInstance()
 	{
-		Utilities._null(sInstance);
+		sInstance = null;
 	}
 
 	/**

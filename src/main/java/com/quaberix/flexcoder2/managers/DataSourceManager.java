@@ -34,7 +34,7 @@ public class DataSourceManager
 
 	public static synchronized void destroyInstance()
 	{
-		Utilities._null(sInstance);
+		sInstance = null;
 	}
 
 	/**

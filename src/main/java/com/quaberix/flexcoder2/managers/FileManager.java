@@ -54,7 +54,7 @@ public class FileManager
 
 	public static synchronized void destroyInstance()
 	{
-		Utilities._null(sInstance);
+		sInstance = null;
 	}
 
 	public void writeDataToFile(String fileName, Object data)

@@ -53,7 +53,7 @@ public class WebViewDefaultClient extends WebViewClient
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
 		super.onPageStarted(view, url, favicon);
-		Logger.debug("WebViewDefaultClient_shouldOverrideUrlLoading; url => "
+		Logger.debug("WebViewDefaultClient_onPageStarted; url => "
 				+ url);
 
 		if (mHandler != null)
@@ -64,7 +64,7 @@ public class WebViewDefaultClient extends WebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		Logger.debug("WebViewDefaultClient_shouldOverrideUrlLoading; url => "
+		Logger.debug("WebViewDefaultClient_onPageFinished; url => "
 				+ url);
 
 		if (mHandler != null)
