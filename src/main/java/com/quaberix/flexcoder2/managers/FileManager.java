@@ -68,6 +68,7 @@ public class FileManager
 			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			oos = new ObjectOutputStream(fos);
 			oos.writeObject(data);
+			oos.flush();
 		}
 		catch (Exception ex)
 		{
