@@ -33,7 +33,7 @@ public class CssManager
 
 	public static synchronized CssManager getInstance()
 	{
-		if (com.quaberix.flexcoder2.tools.Utilities.isNull(sInstance))
+		if (Utilities.isNull(sInstance))
 		{
 			sInstance = new CssManager();
 		}
@@ -61,7 +61,7 @@ public class CssManager
 				CssItem css = getCss(newCss.id);
 				mData.remove(css);
 			}
-			catch (Exception ppp)
+			catch (Exception ex)
 			{
 			}
 		}
@@ -75,9 +75,9 @@ public class CssManager
 		{
 			for (int i = 0; i < mData.size(); i++)
 			{
-				CssItem k = (CssItem) mData.elementAt(i);
-				if (k.id == id)
-					return k;
+				CssItem css = mData.elementAt(i);
+				if (css.id == id)
+					return css;
 			}
 		}
 
@@ -93,9 +93,9 @@ public class CssManager
 		{
 			for (int i = 0; i < mData.size(); i++)
 			{
-				CssItem k = (CssItem) mData.elementAt(i);
-				if (k.ownerObjectType.compareTo(type) == 0)
-					return k;
+				CssItem css = mData.elementAt(i);
+				if (css.ownerObjectType.compareTo(type) == 0)
+					return css;
 			}
 		}
 
@@ -120,7 +120,7 @@ public class CssManager
 	 * Every child must be an element with an integer Id attribute. Anything else throws outside
 	 * the try and stops the rest of the read.
 	 */
-	public void readXML(org.w3c.dom.Node root)
+	public void readXML(Node root)
 	{
 		NodeList nl = root.getChildNodes();
 
@@ -129,10 +129,6 @@ public class CssManager
 			Node cssNode = nl.item(i);
 
 			int id = Integer.parseInt(cssNode.getAttributes().getNamedItem("Id").getNodeValue());
-			String name = "";
-
-			if (cssNode.getAttributes().getNamedItem("Name") != null)
-				name = cssNode.getAttributes().getNamedItem("Name").getNodeValue();
 
 			// A missing IsDeleted counts as "0", so the node is kept. Any other value deletes the
 			// item, and an unknown id is ignored.
