@@ -25,7 +25,7 @@ public class DataSourceManager
 
 	public static synchronized DataSourceManager getInstance()
 	{
-		if (com.quaberix.flexcoder2.tools.Utilities.isNull(sInstance))
+		if (Utilities.isNull(sInstance))
 		{
 			sInstance = new DataSourceManager();
 		}
@@ -64,8 +64,8 @@ public class DataSourceManager
 			data = new Vector<DataSource>();
 		}
 
-		DataSource kk = getItem(ds.id);
-		if (kk != null)	data.remove(kk);
+		DataSource existing = getItem(ds.id);
+		if (existing != null)	data.remove(existing);
 		data.add(ds);
 	}
 
@@ -83,8 +83,8 @@ public class DataSourceManager
 		{
 			for (int i = 0; i < data.size(); i++)
 			{
-				DataSource k = data.elementAt(i);
-				if (k.id == id) return k;
+				DataSource ds = data.elementAt(i);
+				if (ds.id == id) return ds;
 			}
 		}
 		return null;
@@ -114,7 +114,7 @@ public class DataSourceManager
 		if (data != null)
 			for (int i = 0; i < data.size(); i++)
 			{
-				DataSource o = (DataSource) data.elementAt(i);
+				DataSource o = data.elementAt(i);
 				Element ds = doc.createElement("DATASOURCE");
 				ds.setAttribute("Id", "" + o.getId());
 				// String concatenation turns a null name into the text "null".
@@ -130,19 +130,19 @@ public class DataSourceManager
 	 * Every child needs an integer Id attribute, or the throw ends the loop. Failures inside the
 	 * try are printed and skip only that node.
 	 */
-	public void readXML(org.w3c.dom.Node root)
+	public void readXML(Node root)
 	{
 		NodeList nl = root.getChildNodes();
 
 		for (int i = 0; i < nl.getLength(); i++)
 		{
-			Node cssNode = nl.item(i);
+			Node dataSourceNode = nl.item(i);
 
-			int id = Integer.parseInt(cssNode.getAttributes().getNamedItem("Id").getNodeValue());
+			int id = Integer.parseInt(dataSourceNode.getAttributes().getNamedItem("Id").getNodeValue());
 			String name = "";
 
-			if (cssNode.getAttributes().getNamedItem("Name") != null)
-				name = cssNode.getAttributes().getNamedItem("Name").getNodeValue();
+			if (dataSourceNode.getAttributes().getNamedItem("Name") != null)
+				name = dataSourceNode.getAttributes().getNamedItem("Name").getNodeValue();
 
 			try
 			{
@@ -150,7 +150,7 @@ public class DataSourceManager
 				if (ds == null)
 					ds = new DataSource(id, name);
 
-				ds.readXML(cssNode);
+				ds.readXML(dataSourceNode);
 				addItem(ds);
 			}
 			catch (Exception ee)
