@@ -115,7 +115,7 @@ public class FileManager
 		{
 			fis = context.openFileInput(fileName);
 			ois = new ObjectInputStream(fis);
-			o = (Object) ois.readObject();
+			o = ois.readObject();
 		}
 		catch (Exception ex)
 		{
